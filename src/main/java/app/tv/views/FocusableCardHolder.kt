@@ -1,0 +1,61 @@
+package app.tv.views
+
+import databinding.SeasonCardBinding
+import lambdas.BindingLambda
+import state.FocusedCardState
+import theme.ThemeColors
+import ui.UiExtensions
+import viewholder.BindingViewHolder
+
+/**
+ * Season card holder whose background and text colours follow focus and selection state.
+ */
+class FocusableCardHolder(
+    val focusedCard: FocusedCardState,
+    binding: SeasonCardBinding
+) : BindingViewHolder(binding, BindingLambda(binding, 3)) {
+    
+    init {
+        val card = binding.card
+        val color = ThemeColors.resolve(card, com.lempire.iptv.R.attr.colorSurfaceInverse)
+        // State lists match the first fitting row, so the focused and selected row must stay ahead
+        // of the selected-only row.
+        val stateList = android.content.res.ColorStateList(
+            arrayOf(
+                intArrayOf(android.R.attr.state_focused, android.R.attr.state_selected),
+                intArrayOf(android.R.attr.state_selected, -android.R.attr.state_focused),
+                intArrayOf(-android.R.attr.state_selected, -android.R.attr.state_focused)
+            ),
+            intArrayOf(
+                color,
+                UiExtensions.withAlpha(color, 0.15f),
+                UiExtensions.withAlpha(color, 0.0f)
+            )
+        )
+        val color2 = ThemeColors.resolve(card, com.lempire.iptv.R.attr.colorSurfaceInverse)
+        // Focused text uses the inverse on-surface colour to contrast with the full inverse
+        // background set above.
+        val stateList2 = android.content.res.ColorStateList(
+            arrayOf(
+                intArrayOf(android.R.attr.state_focused),
+                intArrayOf(android.R.attr.state_selected, -android.R.attr.state_focused),
+                intArrayOf(-android.R.attr.state_selected, -android.R.attr.state_focused)
+            ),
+            intArrayOf(
+                ThemeColors.resolve(card, com.lempire.iptv.R.attr.colorOnSurfaceInverse),
+                color2,
+                UiExtensions.withAlpha(color2, 0.7f)
+            )
+        )
+        card.setCardBackgroundColor(stateList)
+        binding.titleText.setTextColor(stateList2)
+        binding.detailText.setTextColor(stateList2)
+    }
+    
+    override suspend fun onBound() {
+        // Runs the base binding work inside its own coroutine scope
+        kotlin.jvm.internal.j_2.t {
+            super.onBound()
+        }
+    }
+}
