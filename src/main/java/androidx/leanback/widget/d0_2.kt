@@ -1,0 +1,3 @@
+package androidx.leanback.widget
+
+typealias d0_2 = ItemBridgeAdapter

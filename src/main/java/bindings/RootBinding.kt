@@ -1,0 +1,3 @@
+package bindings
+
+typealias RootBinding = androidx.viewbinding.ViewBinding

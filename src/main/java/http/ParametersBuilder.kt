@@ -1,0 +1,3 @@
+package http
+
+typealias ParametersBuilder = io.ktor.http.ParametersBuilder

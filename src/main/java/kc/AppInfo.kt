@@ -1,0 +1,4 @@
+package kc
+
+/** What the app knows of its own build. */
+interface AppInfo

@@ -1,0 +1,4 @@
+package state
+
+/** The focus state that a row's focusable cards share. */
+class FocusedCardState

@@ -1,0 +1,4 @@
+package status
+
+/** How a playlist load ended. */
+enum class LoadStatus { Success, Failed }

@@ -1,0 +1,3 @@
+package url
+
+typealias URLProtocol = io.ktor.http.URLProtocol

@@ -1,0 +1,3 @@
+package views
+
+typealias ViewLookup = androidx.viewbinding.ViewBindings
