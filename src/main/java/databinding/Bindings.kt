@@ -43,7 +43,8 @@ class SeasonCardBinding(
 ) : ViewBinding {
     override fun getRoot() = rootView
     companion object : BindingInflate<SeasonCardBinding>(R.layout.season_card, {
-        SeasonCardBinding(it as MaterialCardView, it, it.findViewById<MaterialTextView>(R.id.titleText)!!, it.findViewById<MaterialTextView>(R.id.detailText)!!)
+        val card = it as MaterialCardView
+        SeasonCardBinding(card, card, card.findViewById(R.id.titleText)!!, card.findViewById(R.id.detailText)!!)
     })
 }
 
