@@ -1,10 +1,9 @@
 package app.tmdb.urls
 
-import http.ParametersBuilder
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.http.URLProtocol
 import java.util.Locale
-import lists.ArrayLists
-import url.URLProtocol
-import url.UrlBuilder
 
 /**
  * Builds TMDB weekly trending URLs for movies or tv, both localized to the device language.
@@ -12,9 +11,9 @@ import url.UrlBuilder
 class TrendingUrlBuilder(
     val params: ParametersBuilder,
     val mode: Int
-) : Function2<UrlBuilder, UrlBuilder, Unit> {
+) : Function2<URLBuilder, URLBuilder, Unit> {
     
-    override operator fun invoke(urlBuilder: UrlBuilder, it: UrlBuilder) {
+    override operator fun invoke(urlBuilder: URLBuilder, it: URLBuilder) {
         // Both branches call the same method; the real choice is made inside buildUrl.
         when (mode) {
             0 -> buildUrl(urlBuilder, it)
@@ -23,23 +22,23 @@ class TrendingUrlBuilder(
     }
     
     // Mode 0 builds the weekly movie trends, any other mode the weekly tv trends
-    fun buildUrl(urlBuilder: UrlBuilder, it: UrlBuilder) {
+    fun buildUrl(urlBuilder: URLBuilder, it: URLBuilder) {
         if (mode == 0) {
             urlBuilder.protocol = URLProtocol.HTTPS
             urlBuilder.host = "api.themoviedb.org"
             // The window is fixed to a week; changing it means changing this path segment.
-            urlBuilder.pathSegments = ArrayLists.listOf(arrayOf("3", "trending", "movie", "week"))
+            urlBuilder.pathSegments = listOf("3", "trending", "movie", "week")
             urlBuilder.trailingQuery = true
-            com.bumptech.glide.g_2.k0(params, "api_key", "YOUR_TMDB_API_KEY")
-            com.bumptech.glide.g_2.k0(params, "language", Locale.getDefault().toLanguageTag())
+            params.append("api_key", "YOUR_TMDB_API_KEY")
+            params.append("language", Locale.getDefault().toLanguageTag())
         } else {
             // Any mode other than 0, including negatives, produces the tv trending URL.
             urlBuilder.protocol = URLProtocol.HTTPS
             urlBuilder.host = "api.themoviedb.org"
-            urlBuilder.pathSegments = ArrayLists.listOf(arrayOf("3", "trending", "tv", "week"))
+            urlBuilder.pathSegments = listOf("3", "trending", "tv", "week")
             urlBuilder.trailingQuery = true
-            com.bumptech.glide.g_2.k0(params, "api_key", "YOUR_TMDB_API_KEY")
-            com.bumptech.glide.g_2.k0(params, "language", Locale.getDefault().toLanguageTag())
+            params.append("api_key", "YOUR_TMDB_API_KEY")
+            params.append("language", Locale.getDefault().toLanguageTag())
         }
     }
 }

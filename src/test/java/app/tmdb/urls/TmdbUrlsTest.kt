@@ -1,6 +1,6 @@
 package app.tmdb.urls
 
-import http.ParametersBuilder
+import io.ktor.http.ParametersBuilder
 import io.ktor.http.URLBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -1,3 +1,0 @@
-package http
-
-typealias ParametersBuilder = io.ktor.http.ParametersBuilder

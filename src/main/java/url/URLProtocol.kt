@@ -1,3 +1,0 @@
-package url
-
-typealias URLProtocol = io.ktor.http.URLProtocol

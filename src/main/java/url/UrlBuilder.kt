@@ -1,3 +1,0 @@
-package url
-
-typealias UrlBuilder = io.ktor.http.URLBuilder
