@@ -3,17 +3,17 @@ package presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
-import bindings.RootBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import viewholder.BindingViewHolder
 
 /** A leanback Presenter whose views come from a binding's inflate function. */
-abstract class BindingPresenter(private val inflater: (LayoutInflater, ViewGroup, Boolean) -> RootBinding) : Presenter() {
+abstract class BindingPresenter(private val inflater: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding) : Presenter() {
     private val scope = MainScope()
 
-    open fun createViewHolder(binding: RootBinding) = BindingViewHolder(binding) {}
+    open fun createViewHolder(binding: ViewBinding) = BindingViewHolder(binding) {}
 
     /** Shows the item in the holder's binding. */
     abstract fun BindingViewHolder.bind(value: Any)

@@ -1,9 +1,10 @@
 package app.tv.views
 
+import com.google.android.material.color.MaterialColors
 import databinding.SeasonCardBinding
+import kotlinx.coroutines.coroutineScope
 import lambdas.BindingLambda
 import state.FocusedCardState
-import theme.ThemeColors
 import ui.UiExtensions
 import viewholder.BindingViewHolder
 
@@ -17,7 +18,7 @@ class FocusableCardHolder(
     
     init {
         val card = binding.card
-        val color = ThemeColors.resolve(card, com.lempire.iptv.R.attr.colorSurfaceInverse)
+        val color = MaterialColors.getColor(card, com.lempire.iptv.R.attr.colorSurfaceInverse)
         // State lists match the first fitting row, so the focused and selected row must stay ahead
         // of the selected-only row.
         val stateList = android.content.res.ColorStateList(
@@ -32,7 +33,7 @@ class FocusableCardHolder(
                 UiExtensions.withAlpha(color, 0.0f)
             )
         )
-        val color2 = ThemeColors.resolve(card, com.lempire.iptv.R.attr.colorSurfaceInverse)
+        val color2 = MaterialColors.getColor(card, com.lempire.iptv.R.attr.colorSurfaceInverse)
         // Focused text uses the inverse on-surface colour to contrast with the full inverse
         // background set above.
         val stateList2 = android.content.res.ColorStateList(
@@ -42,7 +43,7 @@ class FocusableCardHolder(
                 intArrayOf(-android.R.attr.state_selected, -android.R.attr.state_focused)
             ),
             intArrayOf(
-                ThemeColors.resolve(card, com.lempire.iptv.R.attr.colorOnSurfaceInverse),
+                MaterialColors.getColor(card, com.lempire.iptv.R.attr.colorOnSurfaceInverse),
                 color2,
                 UiExtensions.withAlpha(color2, 0.7f)
             )
@@ -54,7 +55,7 @@ class FocusableCardHolder(
     
     override suspend fun onBound() {
         // Runs the base binding work inside its own coroutine scope
-        kotlin.jvm.internal.j_2.t {
+        coroutineScope {
             super.onBound()
         }
     }

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.HorizontalGridView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.lempire.iptv.R
 import databinding.VodDetailsHeaderBinding
 import fr.selleren.atv.ui.views.HorizontalGrid
-import views.ViewLookup
 
 /**
  * Inflates the VOD details header and checks that every required child view exists.
@@ -29,25 +29,25 @@ class VodDetailsHeaderInflater : Function3<LayoutInflater, ViewGroup, Boolean, V
         }
         // viewId always holds the id being looked up, so the error names the first missing view.
         var viewId = R.id.actions
-        val actions = ViewLookup.findChildViewById(rootView, R.id.actions) as HorizontalGridView?
+        val actions = ViewBindings.findChildViewById(rootView, R.id.actions) as HorizontalGridView?
         if (actions != null) {
             viewId = R.id.headerItems
-            val headerItems = ViewLookup.findChildViewById(rootView, R.id.headerItems) as HorizontalGrid?
+            val headerItems = ViewBindings.findChildViewById(rootView, R.id.headerItems) as HorizontalGrid?
             if (headerItems != null) {
                 viewId = R.id.logo
-                val logo = ViewLookup.findChildViewById(rootView, R.id.logo) as AppCompatImageView?
+                val logo = ViewBindings.findChildViewById(rootView, R.id.logo) as AppCompatImageView?
                 if (logo != null) {
                     viewId = R.id.providerName
-                    val providerName = ViewLookup.findChildViewById(rootView, R.id.providerName) as MaterialTextView?
+                    val providerName = ViewBindings.findChildViewById(rootView, R.id.providerName) as MaterialTextView?
                     if (providerName != null) {
                         viewId = R.id.synopsis
-                        val synopsis = ViewLookup.findChildViewById(rootView, R.id.synopsis) as MaterialTextView?
+                        val synopsis = ViewBindings.findChildViewById(rootView, R.id.synopsis) as MaterialTextView?
                         if (synopsis != null) {
                             viewId = R.id.synopsisCard
-                            val synopsisCard = ViewLookup.findChildViewById(rootView, R.id.synopsisCard) as MaterialCardView?
+                            val synopsisCard = ViewBindings.findChildViewById(rootView, R.id.synopsisCard) as MaterialCardView?
                             if (synopsisCard != null) {
                                 viewId = R.id.title
-                                val title = ViewLookup.findChildViewById(rootView, R.id.title) as MaterialTextView?
+                                val title = ViewBindings.findChildViewById(rootView, R.id.title) as MaterialTextView?
                                 if (title != null) {
                                     // Reached only when all seven children were found; the root
                                     // must be a ConstraintLayout.

@@ -1,6 +1,6 @@
 package app.tv.views
 
-import bindings.RootBinding
+import androidx.viewbinding.ViewBinding
 import com.lempire.iptv.R
 import databinding.VodDetailsHeaderBinding
 import diff.DiffCallbacks
@@ -51,7 +51,7 @@ class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.inst
         }
         val actionsAdapter = actions.getTag(R.id.adapter) as androidx.leanback.widget.ArrayObjectAdapter
         if (actions.getAdapter() == null) {
-            actions.setAdapter(androidx.leanback.widget.d0_2(actionsAdapter, null))
+            actions.setAdapter(androidx.leanback.widget.ItemBridgeAdapter(actionsAdapter, null))
         }
         val headerItemsGrid = binding.headerItems
         if (headerItemsGrid.getTag(R.id.adapter) == null) {
@@ -59,7 +59,7 @@ class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.inst
         }
         val headerItemsAdapter = headerItemsGrid.getTag(R.id.adapter) as androidx.leanback.widget.ArrayObjectAdapter
         if (headerItemsGrid.getAdapter() == null) {
-            headerItemsGrid.setAdapter(androidx.leanback.widget.d0_2(headerItemsAdapter, null))
+            headerItemsGrid.setAdapter(androidx.leanback.widget.ItemBridgeAdapter(headerItemsAdapter, null))
         }
         
         // Setting items through a diff callback updates only changed entries instead of rebuilding
@@ -71,13 +71,13 @@ class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.inst
         binding.synopsisCard.setOnClickListener(ClickListeners(12, this, headerItem))
     }
     
-    override fun createViewHolder(binding: RootBinding): BindingViewHolder {
+    override fun createViewHolder(binding: ViewBinding): BindingViewHolder {
         var createdBinding = super.createViewHolder(binding as VodDetailsHeaderBinding)
         val root = (binding as VodDetailsHeaderBinding).root
         // The header takes 60% of the screen size
         val maxHeight = (UiExtensions.screenSize(root.context).height * 0.6).toInt()
         root.setLayoutParams(
-            androidx.recyclerview.widget.d_2(
+            androidx.recyclerview.widget.RecyclerView.LayoutParams(
                 android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
                 maxHeight
             )

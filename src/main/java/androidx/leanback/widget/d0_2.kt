@@ -1,3 +1,0 @@
-package androidx.leanback.widget
-
-typealias d0_2 = ItemBridgeAdapter

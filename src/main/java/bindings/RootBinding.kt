@@ -1,3 +1,0 @@
-package bindings
-
-typealias RootBinding = androidx.viewbinding.ViewBinding

@@ -1,3 +1,0 @@
-package views
-
-typealias ViewLookup = androidx.viewbinding.ViewBindings
