@@ -1,5 +1,6 @@
 package app.tv.views
 
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.lempire.iptv.R
 import databinding.VodDetailsHeaderBinding
@@ -27,8 +28,7 @@ class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.inst
         // the action buttons.
         headerItems.setFocusable(false)
         headerItems.setFocusableInTouchMode(false)
-        // FOCUS_BLOCK_DESCENDANTS
-        headerItems.setDescendantFocusability(393216)
+        headerItems.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS)
         binding.providerName.setText(headerItem.providerName)
         val title = headerItem.title
         val titleView = binding.title
@@ -72,8 +72,8 @@ class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.inst
     }
     
     override fun createViewHolder(binding: ViewBinding): BindingViewHolder {
-        var createdBinding = super.createViewHolder(binding as VodDetailsHeaderBinding)
-        val root = (binding as VodDetailsHeaderBinding).root
+        val viewHolder = super.createViewHolder(binding as VodDetailsHeaderBinding)
+        val root = binding.root
         // The header takes 60% of the screen size
         val maxHeight = (UiExtensions.screenSize(root.context).height * 0.6).toInt()
         root.setLayoutParams(
@@ -82,6 +82,6 @@ class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.inst
                 maxHeight
             )
         )
-        return createdBinding
+        return viewHolder
     }
 }
