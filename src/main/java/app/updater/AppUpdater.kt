@@ -85,14 +85,13 @@ class AppUpdater: UpdateChecker {
                 runOnMain {
                     activity.startActivity(intent)
                 }
-                Unit
             }
         }
         runOnMain {
-            val settintsInstallIntent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${activity.packageName}")).apply {
+            val settingsInstallIntent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${activity.packageName}")).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
-            activity.startActivity(settintsInstallIntent)
+            activity.startActivity(settingsInstallIntent)
         }
         return Result.failure(Exception("Installing update from app requires special permission"))
     }

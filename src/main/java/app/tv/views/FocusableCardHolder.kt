@@ -21,7 +21,7 @@ class FocusableCardHolder(
         val color = MaterialColors.getColor(card, com.lempire.iptv.R.attr.colorSurfaceInverse)
         // State lists match the first fitting row, so the focused and selected row must stay ahead
         // of the selected-only row.
-        val stateList = android.content.res.ColorStateList(
+        val backgroundColors = android.content.res.ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_focused, android.R.attr.state_selected),
                 intArrayOf(android.R.attr.state_selected, -android.R.attr.state_focused),
@@ -33,10 +33,9 @@ class FocusableCardHolder(
                 UiExtensions.withAlpha(color, 0.0f)
             )
         )
-        val color2 = MaterialColors.getColor(card, com.lempire.iptv.R.attr.colorSurfaceInverse)
         // Focused text uses the inverse on-surface colour to contrast with the full inverse
         // background set above.
-        val stateList2 = android.content.res.ColorStateList(
+        val textColors = android.content.res.ColorStateList(
             arrayOf(
                 intArrayOf(android.R.attr.state_focused),
                 intArrayOf(android.R.attr.state_selected, -android.R.attr.state_focused),
@@ -44,13 +43,13 @@ class FocusableCardHolder(
             ),
             intArrayOf(
                 MaterialColors.getColor(card, com.lempire.iptv.R.attr.colorOnSurfaceInverse),
-                color2,
-                UiExtensions.withAlpha(color2, 0.7f)
+                color,
+                UiExtensions.withAlpha(color, 0.7f)
             )
         )
-        card.setCardBackgroundColor(stateList)
-        binding.titleText.setTextColor(stateList2)
-        binding.detailText.setTextColor(stateList2)
+        card.setCardBackgroundColor(backgroundColors)
+        binding.titleText.setTextColor(textColors)
+        binding.detailText.setTextColor(textColors)
     }
     
     override suspend fun onBound() {
