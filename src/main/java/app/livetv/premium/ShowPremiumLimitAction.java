@@ -3,7 +3,6 @@ package app.livetv.premium;
 import continuations.ContinuationRef;
 import core.RuntimeChecks;
 import fr.selleren.atv.scenes.live.LiveTvFragment;
-import intrinsics.SuspendState;
 import lambdas.SuspendBlock;
 import scopes.TaskScope;
 import styles.SnackbarOption;
@@ -28,7 +27,6 @@ public final class ShowPremiumLimitAction extends SuspendBlock implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
         // A failed result passed in here is rethrown before any UI work happens.
         RuntimeChecks.throwOnFailure(result);
         LiveTvFragment fragment = this.fragment;

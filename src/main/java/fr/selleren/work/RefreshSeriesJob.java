@@ -105,7 +105,6 @@ public final class RefreshSeriesJob extends SuspendBlock implements Function2 {
     public final ContinuationRef create(Object value, ContinuationRef continuation) {
         // Each call returns a new instance with label 0, so the state machine always starts from
         // the beginning.
-        RefreshPlaylistTask task = this.task;
         return new RefreshSeriesJob(playlist, task, continuation);
     }
 }
