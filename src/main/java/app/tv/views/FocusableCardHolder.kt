@@ -3,7 +3,7 @@ package app.tv.views
 import com.google.android.material.color.MaterialColors
 import databinding.SeasonCardBinding
 import kotlinx.coroutines.coroutineScope
-import lambdas.BindingLambda
+import lambdas.CardStateRefresh
 import state.FocusedCardState
 import ui.UiExtensions
 import viewholder.BindingViewHolder
@@ -14,7 +14,7 @@ import viewholder.BindingViewHolder
 class FocusableCardHolder(
     val focusedCard: FocusedCardState,
     binding: SeasonCardBinding
-) : BindingViewHolder(binding, BindingLambda(binding, 3)) {
+) : BindingViewHolder(binding, CardStateRefresh(binding)) {
     
     init {
         val card = binding.card

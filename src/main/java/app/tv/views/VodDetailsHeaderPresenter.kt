@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.lempire.iptv.R
 import databinding.VodDetailsHeaderBinding
-import diff.DiffCallbacks
-import imaging.ImageLoadCallback
-import listeners.ClickListeners
+import diff.ActionDiffCallback
+import imaging.LogoLoadCallback
+import listeners.SynopsisClickListener
 import models.VodDetailsHeaderItem
 import presenter.BindingPresenter
 import ui.UiExtensions
@@ -17,7 +17,7 @@ import viewholder.BindingViewHolder
  */
 class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.instance) {
     companion object {
-        val diffCallback = DiffCallbacks(6)
+        val diffCallback = ActionDiffCallback()
     }
     
     override fun BindingViewHolder.bind(value: Any) {
@@ -40,7 +40,7 @@ class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.inst
         // The old logo is cleared first so a recycled view does not show the previous item's
         // image.
         logo.setImageDrawable(null)
-        val target = ImageLoadCallback(this, 6)
+        val target = LogoLoadCallback(this)
         UiExtensions.loadImage(logo, headerItem.logoUrl, target)
         binding.synopsis.setText(headerItem.synopsis)
         val actions = binding.actions
@@ -68,7 +68,7 @@ class VodDetailsHeaderPresenter : BindingPresenter(VodDetailsHeaderInflater.inst
         
         actionsAdapter.setItems(headerItem.actions, diffCallback)
         
-        binding.synopsisCard.setOnClickListener(ClickListeners(12, this, headerItem))
+        binding.synopsisCard.setOnClickListener(SynopsisClickListener(this, headerItem))
     }
     
     override fun createViewHolder(binding: ViewBinding): BindingViewHolder {

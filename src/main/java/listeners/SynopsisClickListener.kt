@@ -5,10 +5,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import models.VodDetailsHeaderItem
 import viewholder.BindingViewHolder
 
-/** Click listeners by number; 12: a VOD header's synopsis card, whose click shows the whole synopsis. */
-class ClickListeners(private val n: Int, private val holder: BindingViewHolder, private val item: Any) : View.OnClickListener {
+/** A click on a VOD header's synopsis card shows the whole synopsis. */
+class SynopsisClickListener(private val holder: BindingViewHolder, private val header: VodDetailsHeaderItem) : View.OnClickListener {
     override fun onClick(view: View) {
-        val header = item as VodDetailsHeaderItem
         MaterialAlertDialogBuilder(holder.view.context).setTitle(header.title).setMessage(header.synopsis).show()
     }
 }

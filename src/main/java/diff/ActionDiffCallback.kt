@@ -3,8 +3,8 @@ package diff
 import androidx.leanback.widget.DiffCallback
 import models.VodDetailsHeaderItem
 
-/** Diff callbacks by number; 6: a VOD header's actions, the same action when their labels match. */
-class DiffCallbacks(private val n: Int) : DiffCallback<Any>() {
+/** Diffs a VOD header's actions: the same action when their labels match. */
+class ActionDiffCallback : DiffCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any) =
         (oldItem as VodDetailsHeaderItem.Action).label == (newItem as VodDetailsHeaderItem.Action).label
 

@@ -8,8 +8,8 @@ import com.bumptech.glide.request.target.Target
 import databinding.VodDetailsHeaderBinding
 import viewholder.BindingViewHolder
 
-/** Image load listeners by number; 6: a VOD header's logo, whose title shows when there is no logo to stand for it. */
-class ImageLoadCallback(private val holder: BindingViewHolder, private val n: Int) : RequestListener<Drawable> {
+/** Hears how a VOD header's logo loads: the title shows when there is no logo to stand for it. */
+class LogoLoadCallback(private val holder: BindingViewHolder) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         (holder.binding as VodDetailsHeaderBinding).title.alpha = 1f
         return false
